@@ -340,10 +340,10 @@ public class SevenCurses {
 
             int curseLevel = getCurseLevel(player);
             if (curseLevel == 2) {
-                AttributeModifier modifier = new AttributeModifier(LUCK_ATTRIBUTE_BLESSING_ID, 5, AttributeModifier.Operation.ADD_VALUE);
+                AttributeModifier modifier = new AttributeModifier(LUCK_ATTRIBUTE_BLESSING_ID, 10, AttributeModifier.Operation.ADD_VALUE);
                 attribute.addPermanentModifier(modifier);
             } else if (curseLevel == 1) {
-                AttributeModifier modifier = new AttributeModifier(LUCK_ATTRIBUTE_BLESSING_ID, 10, AttributeModifier.Operation.ADD_VALUE);
+                AttributeModifier modifier = new AttributeModifier(LUCK_ATTRIBUTE_BLESSING_ID, 5, AttributeModifier.Operation.ADD_VALUE);
                 attribute.addPermanentModifier(modifier);
             }
         }

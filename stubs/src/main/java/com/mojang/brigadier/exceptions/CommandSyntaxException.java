@@ -1,0 +1,9 @@
+// Stand-in for brigadier's CommandSyntaxException (see README): a command that could not be parsed or run.
+package com.mojang.brigadier.exceptions;
+
+public class CommandSyntaxException extends Exception {
+
+    public CommandSyntaxException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Tag (see README): only what Seven Curses calls.
+package net.minecraft.nbt;
+
+public interface Tag {
+
+    Tag copy();
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's GossipType (see README): each kind of gossip with its weight and its most.
+package net.minecraft.world.entity.ai.gossip;
+
+public enum GossipType {
+    MAJOR_NEGATIVE(-5, 100),
+    MINOR_NEGATIVE(-1, 200),
+    MINOR_POSITIVE(1, 25),
+    MAJOR_POSITIVE(5, 20),
+    TRADING(1, 25);
+
+    public final int weight;
+    public final int max;
+
+    GossipType(int weight, int max) {
+        this.weight = weight;
+        this.max = max;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Sheep (see README): its place among the entity classes.
+package net.minecraft.world.entity.animal.sheep;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+public class Sheep extends Mob {
+
+    public Sheep(EntityType<? extends Sheep> type, Level level) {
+        super(type, level);
+    }
+}

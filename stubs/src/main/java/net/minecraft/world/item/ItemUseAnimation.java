@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's ItemUseAnimation (see README): only what Seven Curses calls.
+package net.minecraft.world.item;
+
+public enum ItemUseAnimation {
+    NONE,
+    DRINK
+}

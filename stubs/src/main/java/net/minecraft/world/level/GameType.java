@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's GameType (see README): the game modes.
+package net.minecraft.world.level;
+
+public enum GameType {
+    SURVIVAL,
+    CREATIVE,
+    ADVENTURE,
+    SPECTATOR
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's BlockState (see README): only what Seven Curses calls.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.Block;
+
+public record BlockState(Block getBlock) {
+}
