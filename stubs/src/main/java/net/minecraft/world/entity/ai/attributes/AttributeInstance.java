@@ -15,10 +15,6 @@ public class AttributeInstance {
         this.baseValue = attribute.value().defaultValue();
     }
 
-    public double getBaseValue() {
-        return baseValue;
-    }
-
     public void setBaseValue(double baseValue) {
         this.baseValue = baseValue;
     }

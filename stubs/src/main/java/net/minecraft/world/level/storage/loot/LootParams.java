@@ -1,46 +1,34 @@
-// Stand-in for Minecraft's LootParams (see README): only what Seven Curses calls.
+// Stand-in for Minecraft's LootParams (see README): only what Seven Curses calls; the stand-in's tables use no parameter.
 package net.minecraft.world.level.storage.loot;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.context.ContextKey;
 import net.minecraft.util.context.ContextKeySet;
 
 public class LootParams {
-    private final ServerLevel level;
-    private final Map<ContextKey<?>, Object> params;
-
-    private LootParams(ServerLevel level, Map<ContextKey<?>, Object> params) {
-        this.level = level;
-        this.params = params;
-    }
-
-    public ServerLevel getLevel() {
-        return level;
-    }
 
     public static class Builder {
-        private final ServerLevel level;
-        private final Map<ContextKey<?>, Object> params = new HashMap<>();
+        private final Set<ContextKey<?>> given = new HashSet<>();
 
         public Builder(ServerLevel level) {
-            this.level = level;
         }
 
         public <T> Builder withParameter(ContextKey<T> key, T value) {
-            params.put(key, value);
+            given.add(key);
             return this;
         }
 
+        // As in the game, a roll without a parameter its kind requires is refused
         public LootParams create(ContextKeySet required) {
             for (ContextKey<?> key : required.required()) {
-                if (!params.containsKey(key)) {
+                if (!given.contains(key)) {
                     throw new IllegalArgumentException("Missing required loot parameter " + key.name());
                 }
             }
-            return new LootParams(level, Map.copyOf(params));
+            return new LootParams();
         }
     }
 }
