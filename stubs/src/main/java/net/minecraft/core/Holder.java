@@ -36,10 +36,6 @@ public class Holder<T> implements Supplier<T> {
         return tags.contains(tag);
     }
 
-    public boolean is(ResourceKey<T> other) {
-        return other.equals(key);
-    }
-
     @Override
     public String toString() {
         return "Holder[" + (key == null ? value : key.location()) + "]";

@@ -6,7 +6,6 @@ import com.mojang.serialization.Codec;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 
 public class CompoundTag implements Tag {
     public static final Codec<CompoundTag> CODEC = new Codec<>() {
@@ -45,10 +44,6 @@ public class CompoundTag implements Tag {
 
     public void remove(String key) {
         tags.remove(key);
-    }
-
-    public Set<String> keySet() {
-        return tags.keySet();
     }
 
     public Optional<CompoundTag> getCompound(String key) {

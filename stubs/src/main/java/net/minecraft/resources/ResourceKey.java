@@ -30,10 +30,6 @@ public final class ResourceKey<T> {
         return location;
     }
 
-    public ResourceLocation registry() {
-        return registryName;
-    }
-
     // Forge: the holder of this key in the level's registries
     public Holder<T> getOrThrow(Level level) {
         ResourceKey<Registry<T>> registryKey = createRegistryKey(registryName);

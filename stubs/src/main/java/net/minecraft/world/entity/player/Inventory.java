@@ -19,10 +19,6 @@ public class Inventory {
         return items.get(slot);
     }
 
-    public void setItem(int slot, ItemStack stack) {
-        items.set(slot, stack);
-    }
-
     public ItemStack getSelectedItem() {
         return items.get(selected);
     }
