@@ -24,7 +24,7 @@ import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 public abstract class Level {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.parse("overworld"));
 
-    public final boolean isClientSide = false;
+    public final boolean isClientSide;
     private final MinecraftServer server;
     private final ResourceKey<Level> dimension;
     private RandomSource random = RandomSource.create(System.nanoTime());
@@ -32,6 +32,8 @@ public abstract class Level {
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
 
     protected Level(MinecraftServer server, ResourceKey<Level> dimension) {
+        // Only server levels here; set in the constructor so that the mod's checks are not folded away
+        this.isClientSide = false;
         this.server = server;
         this.dimension = dimension;
     }
