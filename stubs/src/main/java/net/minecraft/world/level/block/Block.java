@@ -22,8 +22,13 @@ public class Block implements ItemLike {
     private final Item item;
 
     public Block(String name) {
+        this(name, new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, ResourceLocation.parse(name)))));
+    }
+
+    // A block whose item stands in Items gives that same item, as in the game
+    public Block(String name, Item item) {
         this.name = name;
-        this.item = new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, ResourceLocation.parse(name))));
+        this.item = item;
     }
 
     public BlockState defaultBlockState() {

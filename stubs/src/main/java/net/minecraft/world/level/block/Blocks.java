@@ -1,8 +1,10 @@
 // Stand-in for Minecraft's Blocks (see README): the vanilla blocks Seven Curses names, as plain constants.
 package net.minecraft.world.level.block;
 
+import net.minecraft.world.item.Items;
+
 public class Blocks {
-    public static final Block ANCIENT_DEBRIS = new Block("ancient_debris");
+    public static final Block ANCIENT_DEBRIS = new Block("ancient_debris", Items.ANCIENT_DEBRIS);
     public static final Block ANDESITE = new Block("andesite");
     public static final Block BASALT = new Block("basalt");
     public static final Block BLACKSTONE = new Block("blackstone");
@@ -27,7 +29,7 @@ public class Blocks {
     public static final Block END_STONE = new Block("end_stone");
     public static final Block GOLD_ORE = new Block("gold_ore");
     public static final Block GRANITE = new Block("granite");
-    public static final Block GRASS_BLOCK = new Block("grass_block");
+    public static final Block GRASS_BLOCK = new Block("grass_block", Items.GRASS_BLOCK);
     public static final Block GRAVEL = new Block("gravel");
     public static final Block IRON_ORE = new Block("iron_ore");
     public static final Block LAPIS_ORE = new Block("lapis_ore");
@@ -44,9 +46,9 @@ public class Blocks {
     public static final Block RED_SAND = new Block("red_sand");
     public static final Block SAND = new Block("sand");
     public static final Block SCULK = new Block("sculk");
-    public static final Block SNOW_BLOCK = new Block("snow_block");
-    public static final Block SOUL_SAND = new Block("soul_sand");
-    public static final Block SOUL_SOIL = new Block("soul_soil");
+    public static final Block SNOW_BLOCK = new Block("snow_block", Items.SNOW_BLOCK);
+    public static final Block SOUL_SAND = new Block("soul_sand", Items.SOUL_SAND);
+    public static final Block SOUL_SOIL = new Block("soul_soil", Items.SOUL_SOIL);
     public static final Block STONE = new Block("stone");
     public static final Block TUFF = new Block("tuff");
     public static final Block WARPED_NYLIUM = new Block("warped_nylium");
