@@ -10,6 +10,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -31,6 +32,13 @@ class ScrollTest {
         player.useItem(InteractionHand.MAIN_HAND);
     }
 
+    // The scrolls' use cooldown (3 seconds) runs from the end of a signing: the player waits it out
+    private static void waitOutCooldown(ServerPlayer player) {
+        for (int tick = 0; tick < 60; tick++) {
+            player.tick();
+        }
+    }
+
     private static boolean knows(ServerPlayer player, String recipe) {
         return player.getRecipeBook().contains(ResourceKey.create(Registries.RECIPE, ResourceLocation.parse(recipe)));
     }
@@ -44,7 +52,9 @@ class ScrollTest {
         assertEquals(1, player.getMainHandItem().getDamageValue());
         assertEquals(0, SevenCurses.getCurseLevel(player));
         assertTrue(TestHost.chat(player).contains("Are you sure?"));
+        assertEquals(InteractionResult.PASS, player.useItem(InteractionHand.MAIN_HAND));
 
+        waitOutCooldown(player);
         sign(player);
         assertEquals(1, SevenCurses.getCurseLevel(player));
         assertEquals(5, player.getAttribute(Attributes.LUCK).getValue());
@@ -95,6 +105,7 @@ class ScrollTest {
         assertEquals(1, SevenCurses.getCurseLevel(player));
         assertTrue(TestHost.chat(player).contains("...stepping up to my challenge, are you..?"));
 
+        waitOutCooldown(player);
         sign(player);
         assertEquals(2, SevenCurses.getCurseLevel(player));
         assertEquals(10, player.getAttribute(Attributes.LUCK).getValue());

@@ -16,6 +16,8 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
@@ -114,10 +116,13 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    // Effects run out as the ticks pass
+    // Effects run out as the ticks pass, and Forge posts Expired for each one that does
     protected void tickEffects() {
         activeEffects.values().forEach(MobEffectInstance::tick);
-        activeEffects.values().removeIf(effect -> effect.getDuration() <= 0);
+        for (MobEffectInstance effect : activeEffects.values().stream().filter(effect -> effect.getDuration() <= 0).toList()) {
+            activeEffects.remove(effect.getEffect());
+            MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Expired(this, effect));
+        }
     }
 
     public ItemStack getItemBySlot(EquipmentSlot slot) {
@@ -157,12 +162,17 @@ public abstract class LivingEntity extends Entity {
         return !useItem.isEmpty();
     }
 
-    // Counts the use down; when it ends the item finishes and its result takes its place in the hand
+    // Counts the use down; when it ends the item finishes, its result takes its place in the hand,
+    // and the item's use cooldown starts for a player
     protected void updateUsingItem() {
         if (isUsingItem() && --useItemRemaining <= 0) {
             ItemStack used = useItem;
+            Item item = used.getItem();
             useItem = ItemStack.EMPTY;
-            setItemInHand(usedHand, used.getItem().finishUsingItem(used, level(), this));
+            setItemInHand(usedHand, item.finishUsingItem(used, level(), this));
+            if (item.getUseCooldown() > 0 && this instanceof Player player) {
+                player.getCooldowns().addCooldown(item.getDefaultInstance(), (int) (item.getUseCooldown() * 20));
+            }
         }
     }
 }

@@ -15,11 +15,13 @@ public class Item implements ItemLike {
     private final ResourceKey<Item> id;
     final int maxStackSize;
     final int maxDamage;
+    private final float useCooldown;
 
     public Item(Properties properties) {
         this.id = Objects.requireNonNull(properties.id, "Item id not set");
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
+        this.useCooldown = properties.useCooldown;
     }
 
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
@@ -36,6 +38,11 @@ public class Item implements ItemLike {
 
     public ItemUseAnimation getUseAnimation(ItemStack stack) {
         return ItemUseAnimation.NONE;
+    }
+
+    // Host side: the seconds of the item's use_cooldown component, 0 without one
+    public float getUseCooldown() {
+        return useCooldown;
     }
 
     public ItemStack getDefaultInstance() {
@@ -60,6 +67,7 @@ public class Item implements ItemLike {
         private ResourceKey<Item> id;
         private int maxStackSize = 64;
         private int maxDamage;
+        private float useCooldown;
 
         public Properties stacksTo(int maxStackSize) {
             this.maxStackSize = maxStackSize;
@@ -72,8 +80,9 @@ public class Item implements ItemLike {
             return this;
         }
 
-        // The use_cooldown component: the game applies it, the stand-in does not
+        // The use_cooldown component: the user's cooldown for the item starts when a use of it finishes
         public Properties useCooldown(float seconds) {
+            this.useCooldown = seconds;
             return this;
         }
 

@@ -29,6 +29,13 @@ public abstract class MobEffectEvent {
         }
     }
 
+    public static class Expired extends MobEffectEvent {
+
+        public Expired(LivingEntity entity, MobEffectInstance effectInstance) {
+            super(entity, effectInstance);
+        }
+    }
+
     public static class Remove extends MobEffectEvent {
 
         public Remove(LivingEntity entity, MobEffectInstance effectInstance) {
