@@ -736,8 +736,18 @@ public class SevenCurses {
     // Removes the weakness armor penalty when the effect ends
     @SubscribeEvent
     public void onEffectEnd(MobEffectEvent.Remove event) {
-        if (event.getEffect() == MobEffects.WEAKNESS.get() && event.getEntity() instanceof Player player) {
-            if (!event.getEntity().level().isClientSide) {
+        removeWeaknessArmorPenalty(event.getEntity(), event.getEffect());
+    }
+
+    // The same when the effect runs out
+    @SubscribeEvent
+    public void onEffectExpired(MobEffectEvent.Expired event) {
+        removeWeaknessArmorPenalty(event.getEntity(), event.getEffectInstance().getEffect().get());
+    }
+
+    private static void removeWeaknessArmorPenalty(LivingEntity entity, MobEffect effect) {
+        if (effect == MobEffects.WEAKNESS.get() && entity instanceof Player player) {
+            if (!entity.level().isClientSide) {
                 AttributeInstance attribute = player.getAttribute(Attributes.ARMOR);
                 if (attribute != null) {
                     AttributeModifier oldModifier = attribute.getModifier(ResourceLocation.parse("sevencurses:weakness_armor_penalty"));

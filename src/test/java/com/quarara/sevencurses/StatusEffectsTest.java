@@ -128,7 +128,7 @@ class StatusEffectsTest {
     }
 
     @Test
-    void weaknessArmorPenaltyIsAddedOnceAndRemovedWithTheEffect() {
+    void weaknessArmorPenaltyIsAddedOnceAndGoesWhenTheEffectIsRemovedOrRunsOut() {
         ServerPlayer player = TestHost.player(server, "Steve", 2);
         player.getAttribute(Attributes.ARMOR).setBaseValue(20);
         player.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 100, 0));
@@ -136,6 +136,12 @@ class StatusEffectsTest {
 
         assertEquals(5, player.getAttribute(Attributes.ARMOR).getValue(), 1e-9); // 20 × 0.5 × 0.5
         player.removeEffect(MobEffects.WEAKNESS);
+        assertEquals(10, player.getAttribute(Attributes.ARMOR).getValue(), 1e-9);
+
+        player.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 3, 0));
+        assertEquals(5, player.getAttribute(Attributes.ARMOR).getValue(), 1e-9);
+        tick(player, 3);
+        assertNull(player.getEffect(MobEffects.WEAKNESS));
         assertEquals(10, player.getAttribute(Attributes.ARMOR).getValue(), 1e-9);
     }
 }
