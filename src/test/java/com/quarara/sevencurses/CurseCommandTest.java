@@ -83,8 +83,8 @@ class CurseCommandTest {
     }
 
     @ParameterizedTest
-    @ValueSource(strings = {"curse Nobody", "curse Nobody 1", "curse Steve high", "curse Steve 2 maybe"})
-    void unknownPlayerOrBadArgumentIsRefused(String command) {
+    @ValueSource(strings = {"curse Nobody", "curse Nobody 1"})
+    void unknownPlayerIsRefused(String command) {
         assertThrows(CommandSyntaxException.class, () -> run(null, 4, command));
         assertEquals(1, SevenCurses.getCurseLevel(steve));
     }

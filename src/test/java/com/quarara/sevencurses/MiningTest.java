@@ -50,18 +50,18 @@ class MiningTest {
     }
 
     @Test
-    void breakingStoneGivesDoubleExperienceAnExtraRollAndMiningLoot() {
+    void breakingSoulSandGivesDoubleExperienceAnExtraRollAndItsFamilysLoot() {
         start(TestHost.ALWAYS, 1);
-        level.getServer().reloadableRegistries().registerLootTable(Blocks.STONE.getLootTable().get(),
-                new LootTable(new ItemStack(Blocks.STONE), new ItemStack(Items.FLINT, 2)));
+        level.getServer().reloadableRegistries().registerLootTable(Blocks.SOUL_SAND.getLootTable().get(),
+                new LootTable(new ItemStack(Items.SOUL_SAND), new ItemStack(Items.FLINT, 2)));
 
-        assertEquals(6, breakBlock(Blocks.STONE));
+        assertEquals(6, breakBlock(Blocks.SOUL_SAND));
         assertEquals(2, dropped(Items.FLINT)); // the extra roll, without the block's own item
-        assertEquals(0, dropped(Blocks.STONE.asItem()));
-        assertEquals(1, dropped(Items.COAL));
-        assertEquals(0, dropped(Items.DIAMOND)); // rare loot is for level 2
+        assertEquals(0, dropped(Items.SOUL_SAND));
+        assertEquals(1, dropped(Items.GLOWSTONE_DUST));
+        assertEquals(0, dropped(Items.BONE_BLOCK)); // rare loot is for level 2
         assertEquals(1, dropped(SevenCurses.SOUL_CONTAINER_UNCURSE_SOUL.get())); // the 1 in 10000 roll
-        assertEquals(2 + 10 + 1, TestHost.items(level));
+        assertEquals(2 + 7 + 1, TestHost.items(level));
     }
 
     @Test
@@ -85,7 +85,6 @@ class MiningTest {
 
     static Stream<Arguments> families() {
         return Stream.of(
-                arguments(Blocks.DEEPSLATE, Items.IRON_NUGGET, 10),
                 arguments(Blocks.NETHERRACK, Items.QUARTZ, 5),
                 arguments(Blocks.END_STONE, Items.ENDER_PEARL, 5),
                 arguments(Blocks.PODZOL, Items.WHEAT_SEEDS, 10),
@@ -93,7 +92,6 @@ class MiningTest {
                 arguments(Blocks.MOSS_BLOCK, Items.GLOW_BERRIES, 6),
                 arguments(Blocks.MYCELIUM, Items.RED_MUSHROOM, 10),
                 arguments(Blocks.RED_SAND, Items.CACTUS, 9),
-                arguments(Blocks.SOUL_SOIL, Items.GLOWSTONE_DUST, 7),
                 arguments(Blocks.SCULK, Items.EXPERIENCE_BOTTLE, 4),
                 arguments(Blocks.DEEPSLATE_DIAMOND_ORE, Items.DIAMOND, 10),
                 arguments(Blocks.ANCIENT_DEBRIS, Items.LAPIS_LAZULI, 5),

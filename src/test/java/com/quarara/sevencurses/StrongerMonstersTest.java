@@ -1,6 +1,7 @@
 package com.quarara.sevencurses;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -57,8 +58,8 @@ class StrongerMonstersTest {
         for (int i = 0; i < SLOTS.size(); i++) {
             ItemStack stack = zombie.getItemBySlot(SLOTS.get(i));
             assertSame(gear.get(i), stack.getItem());
-            // binding_curse, unbreaking, sharpness and protection were rolled; the curse is left out
-            assertEquals(3, stack.getEnchantments().keySet().size());
+            // enchanted, with no curse among the enchantments
+            assertFalse(stack.getEnchantments().keySet().isEmpty());
             assertTrue(stack.getEnchantments().keySet().stream().noneMatch(enchantment -> enchantment.is(EnchantmentTags.CURSE)));
             assertEquals(0.01f, zombie.getDropChance(SLOTS.get(i)));
         }

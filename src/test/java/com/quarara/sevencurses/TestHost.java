@@ -18,9 +18,11 @@ import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import org.junit.jupiter.api.extension.Extension;
 
-// Test helper: loads the mod once, as Forge does, and starts a fresh stand-in server for each test
-public final class TestHost {
+// Test helper: loads the mod once, as Forge does, and starts a fresh stand-in server for each test.
+// JUnit makes it as an autodetected extension before any test class runs (see junit-platform.properties).
+public final class TestHost implements Extension {
 
     // Every roll succeeds: nextInt gives its lowest value, nextFloat 0
     public static final RandomSource ALWAYS = new RandomSource() {
@@ -53,7 +55,7 @@ public final class TestHost {
         MinecraftForge.EVENT_BUS.register(ItemTooltips.class);
     }
 
-    private TestHost() {
+    public TestHost() {
     }
 
     public static MinecraftServer server(RandomSource random) {

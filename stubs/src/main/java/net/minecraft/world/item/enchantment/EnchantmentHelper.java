@@ -19,7 +19,7 @@ public class EnchantmentHelper {
         stack.setEnchantments(enchantments);
     }
 
-    // Picks among the offered enchantments; each further pick is half as likely, as in the game's enchanting table
+    // Picks among the offered enchantments at random: one pick for the level, and one more each time it halves
     public static List<EnchantmentInstance> selectEnchantment(RandomSource random, ItemStack stack, int level, Stream<Holder<Enchantment>> possible) {
         List<Holder<Enchantment>> offered = new ArrayList<>(possible.toList());
         List<EnchantmentInstance> picked = new ArrayList<>();
