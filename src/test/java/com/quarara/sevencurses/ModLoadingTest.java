@@ -10,7 +10,6 @@ import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
@@ -38,7 +37,7 @@ class ModLoadingTest {
 
         // The mod's instance handlers and ItemTooltips' static one hear the Forge bus
         ServerPlayer player = TestHost.player(server, "Steve", 2);
-        assertEquals(8.0f, MinecraftForge.EVENT_BUS.post(new LivingDamageEvent(player, new DamageSource(null, null), 4)).getAmount());
+        assertEquals(8.0f, MinecraftForge.EVENT_BUS.post(new LivingDamageEvent(player, 4)).getAmount());
         List<Component> tooltip = new ArrayList<>();
         MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(new ItemStack(SevenCurses.SOUL_CONTAINER_BROKEN.get()), player, tooltip));
         assertFalse(tooltip.isEmpty());

@@ -1,9 +1,9 @@
 // Stand-in for Forge's ForgeRegistries (see README): only what Seven Curses calls.
 package net.minecraftforge.registries;
 
-import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.Item;
 
 public class ForgeRegistries {
-    public static final IForgeRegistry<Item> ITEMS = new IForgeRegistry<>(Registries.ITEM);
+    public static final IForgeRegistry<Item> ITEMS = new IForgeRegistry<>() {
+    };
 }

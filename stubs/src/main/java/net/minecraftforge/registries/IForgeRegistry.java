@@ -1,8 +1,5 @@
-// Stand-in for Forge's IForgeRegistry (see README): a registry known by its key.
+// Stand-in for Forge's IForgeRegistry (see README): a registry that a DeferredRegister is made for.
 package net.minecraftforge.registries;
 
-import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
-
-public record IForgeRegistry<T>(ResourceKey<Registry<T>> getRegistryKey) {
+public interface IForgeRegistry<T> {
 }

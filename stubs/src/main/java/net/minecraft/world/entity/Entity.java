@@ -7,7 +7,6 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -45,10 +44,6 @@ public abstract class Entity {
 
     public RandomSource getRandom() {
         return level.getRandom();
-    }
-
-    public Component getName() {
-        return Component.translatable(type.getDescriptionId());
     }
 
     public UUID getUUID() {

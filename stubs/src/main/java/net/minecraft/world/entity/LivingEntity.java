@@ -69,7 +69,7 @@ public abstract class LivingEntity extends Entity {
         if (isDeadOrDying()) {
             return false;
         }
-        LivingDamageEvent event = new LivingDamageEvent(this, source, amount);
+        LivingDamageEvent event = new LivingDamageEvent(this, amount);
         MinecraftForge.EVENT_BUS.post(event);
         setHealth(health - event.getAmount());
         if (isDeadOrDying()) {

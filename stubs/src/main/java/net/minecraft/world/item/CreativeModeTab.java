@@ -29,11 +29,11 @@ public class CreativeModeTab {
     // Host side: what the tab lists, as the creative inventory builds it
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> items = new ArrayList<>();
-        displayItemsGenerator.accept(new ItemDisplayParameters(false), items::add);
+        displayItemsGenerator.accept(new ItemDisplayParameters(), items::add);
         return items;
     }
 
-    public record ItemDisplayParameters(boolean hasPermissions) {
+    public record ItemDisplayParameters() {
     }
 
     @FunctionalInterface

@@ -49,10 +49,6 @@ public class Item implements ItemLike {
         return new ItemStack(this);
     }
 
-    public String getDescriptionId() {
-        return "item." + id.location().getNamespace() + "." + id.location().getPath();
-    }
-
     @Override
     public Item asItem() {
         return this;

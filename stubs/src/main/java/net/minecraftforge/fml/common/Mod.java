@@ -25,8 +25,7 @@ public @interface Mod {
         Dist[] value() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
 
         enum Bus {
-            FORGE,
-            MOD
+            FORGE
         }
     }
 }

@@ -28,7 +28,6 @@ public abstract class Player extends LivingEntity {
         this.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }
 
-    @Override
     public Component getName() {
         return Component.literal(name);
     }

@@ -2,11 +2,7 @@
 package net.minecraft.world.entity.ai.gossip;
 
 public enum GossipType {
-    MAJOR_NEGATIVE(-5, 100),
-    MINOR_NEGATIVE(-1, 200),
-    MINOR_POSITIVE(1, 25),
-    MAJOR_POSITIVE(5, 20),
-    TRADING(1, 25);
+    MAJOR_POSITIVE(5, 20);
 
     public final int weight;
     public final int max;

@@ -41,6 +41,6 @@ public class ChestBlockEntity extends BlockEntity {
     @Override
     public DataComponentMap collectComponents() {
         return lootTable == null ? super.collectComponents()
-                : new DataComponentMap(Map.of(DataComponents.CONTAINER_LOOT, new SeededContainerLoot(lootTable, 0)));
+                : new DataComponentMap(Map.of(DataComponents.CONTAINER_LOOT, new SeededContainerLoot(lootTable)));
     }
 }
