@@ -672,7 +672,7 @@ public class SevenCurses {
             int curseLevel = getCurseLevel(event.player);
             if (curseLevel >= 1) {
                 // Poison deals extra damage below one heart of health, or always at curse level two
-                Collection<MobEffectInstance> effects = event.player.getActiveEffects();
+                Collection<MobEffectInstance> effects = new ArrayList<>(event.player.getActiveEffects()); // A copy: a totem may change them
                 for (MobEffectInstance effect : effects) {
                     Holder<MobEffect> effectType = effect.getEffect();
                     if (effectType == MobEffects.HUNGER && effect.getDuration() % 20 == 0) {

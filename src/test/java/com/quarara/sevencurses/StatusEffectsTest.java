@@ -8,10 +8,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import net.minecraft.core.Holder;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
 class StatusEffectsTest {
@@ -75,6 +78,20 @@ class StatusEffectsTest {
         assertEquals(20f, players[1].getHealth());
         assertEquals(18f, players[2].getHealth(), 1e-4); // 1, doubled by the curse
         assertEquals(0.4f, weak.getHealth(), 1e-4); // 1, raised by half
+    }
+
+    @Test
+    void poisonThatSetsOffATotemEndsTheTick() {
+        ServerPlayer player = TestHost.player(server, "Saved", 2);
+        player.setHealth(1f);
+        player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(Items.TOTEM_OF_UNDYING));
+        player.addEffect(new MobEffectInstance(MobEffects.POISON, 21, 0));
+        player.addEffect(new MobEffectInstance(MobEffects.HUNGER, 21, 0));
+        player.tick();
+
+        assertEquals(1f, player.getHealth());
+        assertTrue(player.getOffhandItem().isEmpty());
+        assertNull(player.getEffect(MobEffects.POISON));
     }
 
     @Test

@@ -12,4 +12,7 @@ public class MobEffects {
     public static final Holder<MobEffect> POISON = Holder.direct(new MobEffect("poison"));
     public static final Holder<MobEffect> WITHER = Holder.direct(new MobEffect("wither"));
     public static final Holder<MobEffect> LEVITATION = Holder.direct(new MobEffect("levitation"));
+    public static final Holder<MobEffect> REGENERATION = Holder.direct(new MobEffect("regeneration"));
+    public static final Holder<MobEffect> ABSORPTION = Holder.direct(new MobEffect("absorption"));
+    public static final Holder<MobEffect> FIRE_RESISTANCE = Holder.direct(new MobEffect("fire_resistance"));
 }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's LivingEntity (see README): health, attributes, effects, equipment and item use.
 package net.minecraft.world.entity;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
@@ -12,6 +13,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
@@ -19,6 +21,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
@@ -64,7 +67,7 @@ public abstract class LivingEntity extends Entity {
         return health <= 0;
     }
 
-    // Forge posts the damage for mods to change, then the entity takes it and may die
+    // Forge posts the damage for mods to change, then the entity takes it and may die, unless a totem saves it
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         if (isDeadOrDying()) {
             return false;
@@ -72,10 +75,28 @@ public abstract class LivingEntity extends Entity {
         LivingDamageEvent event = new LivingDamageEvent(this, amount);
         MinecraftForge.EVENT_BUS.post(event);
         setHealth(health - event.getAmount());
-        if (isDeadOrDying()) {
+        if (isDeadOrDying() && !checkTotemDeathProtection()) {
             MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source));
         }
         return true;
+    }
+
+    // A totem of undying in either hand is used up: health goes back to 1, every effect is removed,
+    // and regeneration, absorption and fire resistance are given
+    private boolean checkTotemDeathProtection() {
+        for (InteractionHand hand : InteractionHand.values()) {
+            ItemStack stack = getItemInHand(hand);
+            if (stack.is(Items.TOTEM_OF_UNDYING)) {
+                stack.shrink(1);
+                setHealth(1.0f);
+                new ArrayList<>(activeEffects.keySet()).forEach(this::removeEffect);
+                addEffect(new MobEffectInstance(MobEffects.REGENERATION, 900, 1));
+                addEffect(new MobEffectInstance(MobEffects.ABSORPTION, 100, 1));
+                addEffect(new MobEffectInstance(MobEffects.FIRE_RESISTANCE, 800, 0));
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean shouldDropExperience() {
