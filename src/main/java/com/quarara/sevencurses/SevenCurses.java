@@ -1115,7 +1115,8 @@ public class SevenCurses {
 
                     ChunkDataStorage data = ChunkDataStorage.get((Level) event.getLevel());
                     Set<BlockPos> blockPositions = data.getDataForChunk(new ChunkPos(event.getPos()));
-                    if (blockPositions.contains(event.getPos())) {
+                    if (blockPositions.remove(event.getPos())) { // A placed block is forgotten once it is broken
+                        data.setDataForChunk(new ChunkPos(event.getPos()), blockPositions);
                         return;
                     }
 
@@ -2430,6 +2431,7 @@ public class SevenCurses {
             Blocks.MYCELIUM,
 
             Blocks.SNOW_BLOCK,
+            Blocks.POWDER_SNOW,
 
             Blocks.SOUL_SAND,
             Blocks.SOUL_SOIL,

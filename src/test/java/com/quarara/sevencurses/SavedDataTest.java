@@ -71,7 +71,7 @@ class SavedDataTest {
         BlockPos other = new BlockPos(2, 64, 2);
         place(server, stone, Blocks.STONE);
         place(server, stone, Blocks.STONE);
-        place(server, other, Blocks.POWDER_SNOW);
+        place(server, other, new Block("glass"));
         place(server, new BlockPos(17, 64, 1), Blocks.STONE);
         assertEquals(Set.of(stone), placed(server, stone));
     }
