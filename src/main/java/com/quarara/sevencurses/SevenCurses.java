@@ -1210,7 +1210,7 @@ public class SevenCurses {
         for (int i = 0; i < fortuneLevel + 1; i++)
         {
             for (Map.Entry<Item, Float> entry : commonTable.entrySet()) {
-                float randomChance = (float) randomSource.nextFloat() * 100.0f;
+                float randomChance = randomSource.nextFloat() * 100.0f;
                 if (randomChance <= entry.getValue()) {
                     DropItem(level, pos, entry.getKey());
                 }
@@ -1219,7 +1219,7 @@ public class SevenCurses {
             if (playerCurseLevel >= 2) {
                 // Drop the rare loot table as well
                 for (Map.Entry<Item, Float> entry : rareTable.entrySet()) {
-                    float randomChance = (float) randomSource.nextFloat() * 100.0f;
+                    float randomChance = randomSource.nextFloat() * 100.0f;
                     if (randomChance <= entry.getValue()) {
                         DropItem(level, pos, entry.getKey());
                     }
@@ -2554,14 +2554,14 @@ public class SevenCurses {
         for (int i = 0; i < luckLevel + 1; i++)
         {
             for (Map.Entry<Item, Float> entry : commonTable.entrySet()) {
-                float randomChance = (float) randomSource.nextFloat() * 100.0f;
+                float randomChance = randomSource.nextFloat() * 100.0f;
                 if (randomChance <= entry.getValue()) {
                     DropItem(level, pos, entry.getKey());
                 }
             }
 
             for (Map.Entry<Item, Float> entry : commonTable2.entrySet()) {
-                float randomChance = (float) randomSource.nextFloat() * 100.0f;
+                float randomChance = randomSource.nextFloat() * 100.0f;
                 if (randomChance <= entry.getValue()) {
                     DropItem(level, pos, entry.getKey());
                 }
@@ -2570,7 +2570,7 @@ public class SevenCurses {
             if (playerCurseLevel >= 2) {
                 // Drop the rare loot table as well
                 for (Map.Entry<Item, Float> entry : rareTable.entrySet()) {
-                    float randomChance = (float) randomSource.nextFloat() * 100.0f;
+                    float randomChance = randomSource.nextFloat() * 100.0f;
                     if (randomChance <= entry.getValue()) {
                         DropItem(level, pos, entry.getKey());
                     }
