@@ -68,10 +68,9 @@ class SavedDataTest {
     void onlyBlocksWithExtraDropsAreRecordedOncePerChunk() {
         MinecraftServer server = TestHost.server(TestHost.NEVER);
         BlockPos stone = new BlockPos(1, 64, 1);
-        BlockPos other = new BlockPos(2, 64, 2);
         place(server, stone, Blocks.STONE);
         place(server, stone, Blocks.STONE);
-        place(server, other, new Block("glass"));
+        place(server, new BlockPos(2, 64, 2), new Block("glass"));
         place(server, new BlockPos(17, 64, 1), Blocks.STONE);
         assertEquals(Set.of(stone), placed(server, stone));
     }
